@@ -81,6 +81,7 @@ public class NavigationActivity extends BaseDialogActivity
         imgUserprofile = (ImageView) findViewById(R.id.imgUserprofile);
         tv_title = (TextView) findViewById(R.id.tv_title);
         ivBack = (ImageView) findViewById(R.id.ivBack);
+        UserProfilFragment.loadBitmap(this, "profile_pic", 1);
 
 
         strName = myPreference.getStringFromPreference("USER_FIRST_NAME", "");

@@ -86,6 +86,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
         ((NavigationActivity)getActivity()).tv_title.setText("My Profile");
 
         Initilazation(rootView);
+        loadBitmap(getActivity(), "profile_pic", 2);
 
         mAdView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -154,7 +155,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
                         // Request code 0 must match the check in onRequestPermissionsResult. The
                         // picker is not opened here; it opens from that callback once access is
                         // granted.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     }else{
                         Intent chooseImageIntent = ImagePicker.getPickImageIntent(getActivity(),1);
                         startActivityForResult(chooseImageIntent, PICK_IMAGE);

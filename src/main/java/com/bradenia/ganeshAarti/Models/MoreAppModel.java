@@ -1,0 +1,58 @@
+package com.bradenia.ganeshAarti.Models;
+
+public class MoreAppModel {
+
+    private String id;
+    private String title;
+    private String subitle;
+    private int image;
+    private String priceType;
+    private String playStoreUrl;
+
+    public void setid(String id) {
+        this.id = id;
+    }
+
+    public String gettitle() {
+        return title;
+    }
+
+    public void settitle(String title) {
+        this.title = title;
+    }
+
+    public String getsubitle() {
+        return subitle;
+    }
+
+    public void setsubitle(String subitle) {
+        this.subitle = subitle;
+    }
+
+    public int getimage() {
+        return image;
+    }
+
+    public void setimage(int image) {
+        this.image = image;
+    }
+
+    public String getpriceType() {
+        return priceType;
+    }
+
+    public void setpriceType(String priceType) {
+        this.priceType = priceType;
+    }
+
+    /**
+     * A bare package name, not a full URL.
+     */
+    public String getplayStoreUrl() {
+        return playStoreUrl;
+    }
+
+    public void setplayStoreUrl(String playStoreUrl) {
+        this.playStoreUrl = playStoreUrl;
+    }
+}
