@@ -3,12 +3,16 @@ package com.bradenia.ganeshAarti.Utill;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import java.util.HashMap;
+
 /**
- * Loads the Open Sans weights kept in assets/fonts.
+ * Loads the Open Sans weights kept in assets/fonts, each once per instance: the drawer asks for a
+ * font on every row it binds.
  */
 public class CustomFont {
 
     private Context context;
+    private HashMap<String, Typeface> loaded = new HashMap<String, Typeface>();
 
     public CustomFont(Context context) {
         this.context = context;
@@ -27,6 +31,11 @@ public class CustomFont {
     }
 
     private Typeface load(String file) {
-        return Typeface.createFromAsset(context.getAssets(), "fonts/" + file);
+        Typeface typeface = loaded.get(file);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + file);
+            loaded.put(file, typeface);
+        }
+        return typeface;
     }
 }
