@@ -210,9 +210,9 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
                 Intent chooseImageIntent = ImagePicker.getPickImageIntent(getActivity(),1);
                 startActivityForResult(chooseImageIntent, PICK_IMAGE);
-            }
-        }else
-            Toast.makeText(getActivity(), "Enable the permission of this App in the setting.",Toast.LENGTH_SHORT).show();
+            }else
+                Toast.makeText(getActivity(), "Enable the permission of this App in the setting.",Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
