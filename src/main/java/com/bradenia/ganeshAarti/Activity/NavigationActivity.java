@@ -185,7 +185,7 @@ public class NavigationActivity extends BaseDialogActivity
                 fragment = new UserProfilFragment();
                 break;
             case 3:
-                getOpenFacebookIntent();
+                openFacebookPage();
                 break;
             case 4:
                 givefeeback();
@@ -259,7 +259,7 @@ public class NavigationActivity extends BaseDialogActivity
         inflater = getLayoutInflater();
     }
 
-    public void getOpenFacebookIntent() {
+    public void openFacebookPage() {
         try {
             // The app URI opens the page in the installed app. When no activity handles it, the
             // web page opens in a browser instead.

@@ -45,7 +45,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRater.openStorePage(context, app.getplayStoreUrl());
+                AppRater.openStorePage(context, app.getpackageName());
             }
         });
     }

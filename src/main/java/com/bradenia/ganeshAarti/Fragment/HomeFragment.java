@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment{
     int[] photos = {R.drawable.wallaper_first, R.drawable.wallpaper_second, R.drawable.wallapaper_third, R.drawable.wallapaper_forth, R.drawable.wallapaper_five, R.drawable.wallpaper_six};
     int randomImage1, randomImage2, randomImage3, randomImage4, randomImage5, randomImage6;
     MyPreference myPreference;
-    int appRateType = 0;
+    int appRateCount = 0;
     String strRateNever;
     TextView tvChalisha, tvAarti, tvAllNames, tvGallery, tvStoryName, tvOther;
 
@@ -57,18 +57,18 @@ public class HomeFragment extends Fragment{
         // "100" is written only after the store app is launched from a rate button. Any other
         // value, including the empty default, keeps the periodic prompt active.
         strRateNever = myPreference.getStringFromPreference("SHOW_APPRATE_NAVER", "");
-        // A missing or non-numeric stored count makes parsing throw, which leaves appRateType at
+        // A missing or non-numeric stored count makes parsing throw, which leaves appRateCount at
         // 0, so the first launch stores 1.
         try {
-            appRateType = Integer.parseInt(myPreference.getStringFromPreference("SHOW_APPRATE_TYPE", ""));
+            appRateCount = Integer.parseInt(myPreference.getStringFromPreference("SHOW_APPRATE_TYPE", ""));
         }catch (Exception e){
 
         }
         // The count goes up once per view creation and is saved before the threshold check below.
-        appRateType++;
-        myPreference.saveStringInPreference("SHOW_APPRATE_TYPE", String.valueOf(appRateType));
+        appRateCount++;
+        myPreference.saveStringInPreference("SHOW_APPRATE_TYPE", String.valueOf(appRateCount));
         myPreference.commitPreference();
-        System.out.println("pppp  "+ appRateType);
+        System.out.println("pppp  "+ appRateCount);
         System.out.println("ppppnever  "+ strRateNever);
 
         // Each index is drawn independently from 0 to photos.length - 1, so two tiles can show the
@@ -88,12 +88,12 @@ public class HomeFragment extends Fragment{
 
         // The prompt appears once the count exceeds 25. For example, a stored 25 becomes 26 above,
         // the popup shows, and 0 is stored.
-        if(appRateType > 25 && !strRateNever.toString().equalsIgnoreCase("100")){
+        if(appRateCount > 25 && !strRateNever.toString().equalsIgnoreCase("100")){
             rateUsPopup();
             // This overwrites the value saved above, so the next prompt needs another 26 view
             // creations.
-            appRateType = 0;
-            myPreference.saveStringInPreference("SHOW_APPRATE_TYPE", String.valueOf(appRateType));
+            appRateCount = 0;
+            myPreference.saveStringInPreference("SHOW_APPRATE_TYPE", String.valueOf(appRateCount));
             myPreference.commitPreference();
         }
 
@@ -200,12 +200,12 @@ public class HomeFragment extends Fragment{
                 }
             }
         });
-        imgChalisha.setImageBitmap(changedata(photos[randomImage1]));
-        imgAarti.setImageBitmap(changedata(photos[randomImage2]));
-        imgNames.setImageBitmap(changedata(photos[randomImage3]));
-        imgGallery.setImageBitmap(changedata(photos[randomImage4]));
-        imgStory.setImageBitmap(changedata(photos[randomImage5]));
-        imgOther.setImageBitmap(changedata(photos[randomImage6]));
+        imgChalisha.setImageBitmap(scaledPhoto(photos[randomImage1]));
+        imgAarti.setImageBitmap(scaledPhoto(photos[randomImage2]));
+        imgNames.setImageBitmap(scaledPhoto(photos[randomImage3]));
+        imgGallery.setImageBitmap(scaledPhoto(photos[randomImage4]));
+        imgStory.setImageBitmap(scaledPhoto(photos[randomImage5]));
+        imgOther.setImageBitmap(scaledPhoto(photos[randomImage6]));
         return view;
     }
 
@@ -245,8 +245,8 @@ public class HomeFragment extends Fragment{
      * Decodes the drawable at full size and scales it to a width of 512 while keeping the aspect
      * ratio. For example, 1024x768 becomes 512x384. Sources narrower than 512 are scaled up.
      */
-    private Bitmap changedata(int bitmap) {
-        Bitmap large = BitmapFactory.decodeResource(getActivity().getResources(), bitmap );
+    private Bitmap scaledPhoto(int photoId) {
+        Bitmap large = BitmapFactory.decodeResource(getActivity().getResources(), photoId );
         int h = (int) ( large.getHeight() * (512.0 / large.getWidth()) );
         Bitmap scaled = Bitmap.createScaledBitmap(large, 512, h, true);
         return  scaled;

@@ -39,10 +39,6 @@ public class MoreAppFragment extends BaseDialogFragment {
     String[] id = {"1","2","3","4"};
     String[] appTitle = {"Card Maker","Aarti Sangrah","Hanuman Chalish & Aarti","Sai Baba"};
     String[] appSubTitle = {"Create your custom design card","Aarti of Ganesh, Mahadev, Durga Devi, Lakshmi Mata, Hanuman and Sai baba","Hanuman chalish and Aarti","Sai baba Aarti, Chalisa with Vrat poojan vidhi"};
-    /**
-     * These are bare package names rather than full URLs, even though they are stored through
-     * setplayStoreUrl.
-     */
     String[] appLink = {"com.mobileworld.cardmaker","com.bradenia.aarti","com.bradenia.hanumanaarti","com.mobileworld.saibabaaarti"};
     int[] appImage = {R.drawable.card_maker,R.drawable.aarti_sangrah_icon,R.mipmap.app_icon,R.drawable.sai_aarti};
     String[] app_Cost = {"FREE","FREE","FREE","FREE"};
@@ -92,7 +88,7 @@ public class MoreAppFragment extends BaseDialogFragment {
             moreAppModel.setsubitle(appSubTitle[i]);
             moreAppModel.setimage(appImage[i]);
             moreAppModel.setpriceType(app_Cost[i]);
-            moreAppModel.setplayStoreUrl(appLink[i]);
+            moreAppModel.setpackageName(appLink[i]);
             moreAppModelArrayList.add(moreAppModel);
         }
 

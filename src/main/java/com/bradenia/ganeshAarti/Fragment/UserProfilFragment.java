@@ -180,7 +180,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
                     etUserMobileNo.setError(Html.fromHtml("<font size=5 color=red>Enter valid mobile no !</font>"));
                     etUserMobileNo.requestFocus();
                 }else{
-                    SubmitPrifileDate();
+                    submitProfileData();
                 }
             }
         });
@@ -231,7 +231,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
         }
     }
 
-    private void SubmitPrifileDate(){
+    private void submitProfileData(){
         myPreference.saveStringInPreference("USER_FIRST_NAME", etUserFirstName.getText().toString());
         myPreference.saveStringInPreference("USER_LAST_NAME", etUserLastName.getText().toString());
         myPreference.saveStringInPreference("USER_PHONE", etUserMobileNo.getText().toString());
@@ -355,12 +355,12 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
     }
 
     /**
-     * Decodes a file saved by saveFile. A getType of 1 updates NavigationActivity.imgUserprofile;
+     * Decodes a file saved by saveFile. A target of 1 updates NavigationActivity.imgUserprofile;
      * any other value updates this fragment's static view. If the file does not exist, the
      * exception is raised before any view is touched, so no placeholder is set and null is
      * returned. The placeholder is set only when the file exists but cannot be decoded.
      */
-    public static Bitmap loadBitmap(Context context, String picName, int getType){
+    public static Bitmap loadBitmap(Context context, String picName, int target){
         Bitmap b = null;
         FileInputStream fis;
         try {
@@ -370,13 +370,13 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
 
             if(b != null)
             {
-                if (getType == 1) {
+                if (target == 1) {
                     NavigationActivity.imgUserprofile.setImageBitmap(b);
                 } else {
                     imgSelectedCategory.setImageBitmap(b);
                 }
             }else{
-                if (getType == 1) {
+                if (target == 1) {
                     NavigationActivity.imgUserprofile.setBackgroundResource(R.drawable.ic_user_place_holder);
                 }else{
                     imgSelectedCategory.setBackgroundResource(R.drawable.ic_user_place_holder);

@@ -7,7 +7,7 @@ public class MoreAppModel {
     private String subitle;
     private int image;
     private String priceType;
-    private String playStoreUrl;
+    private String packageName;
 
     public void setid(String id) {
         this.id = id;
@@ -45,14 +45,11 @@ public class MoreAppModel {
         this.priceType = priceType;
     }
 
-    /**
-     * A bare package name, not a full URL.
-     */
-    public String getplayStoreUrl() {
-        return playStoreUrl;
+    public String getpackageName() {
+        return packageName;
     }
 
-    public void setplayStoreUrl(String playStoreUrl) {
-        this.playStoreUrl = playStoreUrl;
+    public void setpackageName(String packageName) {
+        this.packageName = packageName;
     }
 }
