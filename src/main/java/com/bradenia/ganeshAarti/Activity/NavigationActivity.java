@@ -188,7 +188,7 @@ public class NavigationActivity extends BaseDialogActivity
                 openFacebookPage();
                 break;
             case 4:
-                givefeeback();
+                giveFeedback();
                 break;
             case 5:
                 rateOurApp();
@@ -402,7 +402,7 @@ public class NavigationActivity extends BaseDialogActivity
 
     }
 
-    private void givefeeback() {
+    private void giveFeedback() {
         try {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("plain/text");

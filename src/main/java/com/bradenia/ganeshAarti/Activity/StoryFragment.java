@@ -42,7 +42,7 @@ public class StoryFragment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story);
         // Views are bound here, so this must run before the header text and font are set.
-        Initilazation();
+        initializeContents();
         tvHeaderext.setText("गणेश जी कहानियां");
         tvHeaderext.setTypeface(customFont.setOpenSansSemiBold());
         ivNameBack.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class StoryFragment extends AppCompatActivity {
     }
 
 
-    private void Initilazation() {
+    private void initializeContents() {
         tvHeaderext = (TextView) findViewById(R.id.tvHeaderext);
         ivNameBack = (ImageView) findViewById(R.id.ivNameBack);
         customFont = new CustomFont(this);

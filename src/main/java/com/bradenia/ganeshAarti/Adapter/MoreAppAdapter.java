@@ -40,7 +40,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
         final MoreAppModel app = appList.get(position);
         holder.ivAppImage.setImageResource(app.getimage());
         holder.tvAppTitle.setText(app.gettitle());
-        holder.tvAppSubTitle.setText(app.getsubitle());
+        holder.tvAppSubTitle.setText(app.getsubtitle());
         holder.tvAppPrice.setText(app.getpriceType());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

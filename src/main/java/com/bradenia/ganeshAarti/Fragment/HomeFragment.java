@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment{
 
         // Must run before the preference and font calls below, because it creates myPreference and
         // customFont.
-        Initilazation(view);
+        initializeContents(view);
 
         // "100" is written only after the store app is launched from a rate button. Any other
         // value, including the empty default, keeps the periodic prompt active.
@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment{
      * Binds the views and creates the helpers. onCreateView depends on this running before any
      * preference or typeface use.
      */
-    private void Initilazation(View view) {
+    private void initializeContents(View view) {
         llRateUs = (LinearLayout)view.findViewById(R.id.llRateUs);
         llChalish = (LinearLayout)view.findViewById(R.id.llChalish);
         llAarti = (LinearLayout)view.findViewById(R.id.llAarti);

@@ -50,7 +50,7 @@ public class MoreAppFragment extends BaseDialogFragment {
         ((NavigationActivity)getActivity()).ivBack.setVisibility(View.VISIBLE);
         ((NavigationActivity)getActivity()).tv_title.setText("More Apps");
 
-        Initilazation(view);
+        initializeContents(view);
 
         // A new ad request is made on every view creation.
         mAdView = (AdView) view.findViewById(R.id.adView);
@@ -70,7 +70,7 @@ public class MoreAppFragment extends BaseDialogFragment {
         return view;
     }
 
-    private void Initilazation(View view) {
+    private void initializeContents(View view) {
         tvNoApp = (TextView)view.findViewById(R.id.tvNoApp);
         customFont = new CustomFont(getActivity());
         // A fresh list is created on each view creation, so recreating the view does not duplicate
@@ -85,7 +85,7 @@ public class MoreAppFragment extends BaseDialogFragment {
             MoreAppModel moreAppModel = new MoreAppModel();
             moreAppModel.setid(id[i]);
             moreAppModel.settitle(appTitle[i]);
-            moreAppModel.setsubitle(appSubTitle[i]);
+            moreAppModel.setsubtitle(appSubTitle[i]);
             moreAppModel.setimage(appImage[i]);
             moreAppModel.setpriceType(app_Cost[i]);
             moreAppModel.setpackageName(appLink[i]);

@@ -84,7 +84,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
         ((NavigationActivity)getActivity()).ivBack.setVisibility(View.VISIBLE);
         ((NavigationActivity)getActivity()).tv_title.setText("My Profile");
 
-        Initilazation(rootView);
+        initializeContents(rootView);
         loadBitmap(getActivity(), "profile_pic", 2);
 
         mAdView = (AdView) rootView.findViewById(R.id.adView);
@@ -187,7 +187,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
         return rootView;
     }
 
-    private void Initilazation(View view){
+    private void initializeContents(View view){
         tvSubmit = (TextView)view.findViewById(R.id.tvSubmit);
 
         etUserFirstName = (EditText)view.findViewById(R.id.etUserFirstName);
@@ -225,7 +225,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
                 // and no crop dialog is shown.
                 bitmap = ImagePicker.getImageFromResult(getActivity(), resultCode, data);
                 if (bitmap != null) {
-                    croperDialog(bitmap);
+                    cropperDialog(bitmap);
                 }
             } catch (Exception e) {e.printStackTrace();}
         }
@@ -245,7 +245,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
         NavigationActivity.tvUserName.setText(etUserFirstName.getText().toString()+" "+etUserLastName.getText().toString());
     }
 
-    private void croperDialog(Bitmap imgBitmap) {
+    private void cropperDialog(Bitmap imgBitmap) {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_image_cropper);
 

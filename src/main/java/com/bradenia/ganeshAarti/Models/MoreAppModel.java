@@ -4,7 +4,7 @@ public class MoreAppModel {
 
     private String id;
     private String title;
-    private String subitle;
+    private String subtitle;
     private int image;
     private String priceType;
     private String packageName;
@@ -21,12 +21,12 @@ public class MoreAppModel {
         this.title = title;
     }
 
-    public String getsubitle() {
-        return subitle;
+    public String getsubtitle() {
+        return subtitle;
     }
 
-    public void setsubitle(String subitle) {
-        this.subitle = subitle;
+    public void setsubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public int getimage() {
