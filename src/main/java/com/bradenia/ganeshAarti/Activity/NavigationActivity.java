@@ -139,7 +139,7 @@ public class NavigationActivity extends BaseDialogActivity
 
         // An empty first name falls back to the greeting. A saved first name is joined with the
         // last name even when the last name is empty.
-        if (!strName.toString().equalsIgnoreCase("")) {
+        if (!strName.equalsIgnoreCase("")) {
             tvUserName.setText(strName + " " + strLastName);
         } else {
             tvUserName.setText("Welcome User");
@@ -406,8 +406,8 @@ public class NavigationActivity extends BaseDialogActivity
         try {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("plain/text");
-            sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-            sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "गणेश जी आरती ऐप में रुचि दिखाने के लिए धन्यवाद। में आपकी कैसे मदद कर सकता हूं।");
+            sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "गणेश जी आरती ऐप में रुचि दिखाने के लिए धन्यवाद। में आपकी कैसे मदद कर सकता हूं।");
             sendIntent.putExtra(Intent.EXTRA_TEXT, "");
             List<ResolveInfo> matches = getPackageManager().queryIntentActivities(sendIntent, 0);
             ResolveInfo best = null;

@@ -47,8 +47,8 @@ public class HomeFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_main, container, false);
 
-        ((NavigationActivity)getActivity()).ivBack.setVisibility(View.GONE);
-        ((NavigationActivity)getActivity()).tv_title.setText("Home");
+        NavigationActivity.ivBack.setVisibility(View.GONE);
+        NavigationActivity.tv_title.setText("Home");
 
         // Must run before the preference and font calls below, because it creates myPreference and
         // customFont.
@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment{
 
         // The prompt appears once the count exceeds 25. For example, a stored 25 becomes 26 above,
         // the popup shows, and 0 is stored.
-        if(appRateCount > 25 && !strRateNever.toString().equalsIgnoreCase("100")){
+        if(appRateCount > 25 && !strRateNever.equalsIgnoreCase("100")){
             rateUsPopup();
             // This overwrites the value saved above, so the next prompt needs another 26 view
             // creations.

@@ -47,8 +47,8 @@ public class MoreAppFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more_app, container, false);
 
-        ((NavigationActivity)getActivity()).ivBack.setVisibility(View.VISIBLE);
-        ((NavigationActivity)getActivity()).tv_title.setText("More Apps");
+        NavigationActivity.ivBack.setVisibility(View.VISIBLE);
+        NavigationActivity.tv_title.setText("More Apps");
 
         initializeContents(view);
 

@@ -81,8 +81,8 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_show_profile,container,false);
-        ((NavigationActivity)getActivity()).ivBack.setVisibility(View.VISIBLE);
-        ((NavigationActivity)getActivity()).tv_title.setText("My Profile");
+        NavigationActivity.ivBack.setVisibility(View.VISIBLE);
+        NavigationActivity.tv_title.setText("My Profile");
 
         initializeContents(rootView);
         loadBitmap(getActivity(), "profile_pic", 2);
@@ -119,25 +119,25 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
 
         // A stored value counts as missing when it is null, empty or the literal text "null". In
         // that case the field is cleared instead of showing "null".
-        if(strUserFirstName != null && !strUserFirstName.isEmpty() && !strUserFirstName.equals("null") && !strUserFirstName.toString().equalsIgnoreCase("")) {
+        if(strUserFirstName != null && !strUserFirstName.isEmpty() && !strUserFirstName.equals("null") && !strUserFirstName.equalsIgnoreCase("")) {
             etUserFirstName.setText(strUserFirstName);
         }else{
             etUserFirstName.setText("");
         }
 
-        if(strUserLastName != null && !strUserLastName.isEmpty() && !strUserLastName.equals("null") && !strUserLastName.toString().equalsIgnoreCase("")) {
+        if(strUserLastName != null && !strUserLastName.isEmpty() && !strUserLastName.equals("null") && !strUserLastName.equalsIgnoreCase("")) {
             etUserLastName.setText(strUserLastName);
         }else{
             etUserLastName.setText("");
         }
 
-        if(strUserEmailId != null && !strUserEmailId.isEmpty() && !strUserEmailId.equals("null") && !strUserEmailId.toString().equalsIgnoreCase("")) {
+        if(strUserEmailId != null && !strUserEmailId.isEmpty() && !strUserEmailId.equals("null") && !strUserEmailId.equalsIgnoreCase("")) {
             etUserEmail.setText(strUserEmailId);
         }else{
             etUserEmail.setText("");
         }
 
-        if(strUserPhoneNo != null && !strUserPhoneNo.isEmpty() && !strUserPhoneNo.equals("null") && !strUserPhoneNo.toString().equalsIgnoreCase("")) {
+        if(strUserPhoneNo != null && !strUserPhoneNo.isEmpty() && !strUserPhoneNo.equals("null") && !strUserPhoneNo.equalsIgnoreCase("")) {
             etUserMobileNo.setText(strUserPhoneNo);
         }else{
             etUserMobileNo.setText("");
@@ -308,7 +308,7 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
             } else {
                 Bitmap bitmap;
                 // An oval crop shape is converted to an oval bitmap before display and saving.
-                if (cropImageView.getCropShape() == com.theartofdev.edmodo.cropper.CropImageView.CropShape.OVAL) {
+                if (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) {
                     bitmap = CropImage.toOvalBitmap(result.getBitmap());
                 } else {
                     bitmap = result.getBitmap();
