@@ -96,10 +96,7 @@ public class NavigationActivity extends BaseDialogActivity
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.instertitial));
 
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Loads the next ad once one is closed, so a later back press can show one. onBackPressed
         // replaces this listener, and after that closing the ad no longer reloads.

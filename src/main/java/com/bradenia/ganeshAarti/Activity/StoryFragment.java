@@ -59,10 +59,7 @@ public class StoryFragment extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.instertitial));
 
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Reloads after each close until onBackPressed swaps in its own listener.
         mInterstitialAd.setAdListener(new AdListener() {
@@ -74,8 +71,7 @@ public class StoryFragment extends AppCompatActivity {
 
         // The banner is loaded separately from the interstitial and does not depend on it.
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
     }
 

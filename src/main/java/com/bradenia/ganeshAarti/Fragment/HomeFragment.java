@@ -73,18 +73,13 @@ public class HomeFragment extends Fragment{
 
         // Each index is drawn independently from 0 to photos.length - 1, so two tiles can show the
         // same wallpaper.
-        Random random1 = new Random();
-        Random random2 = new Random();
-        Random random3 = new Random();
-        Random random4 = new Random();
-        Random random5 = new Random();
-        Random random6 = new Random();
-        randomImage1 = random1.nextInt(photos.length);
-        randomImage2 = random2.nextInt(photos.length);
-        randomImage3 = random3.nextInt(photos.length);
-        randomImage4 = random4.nextInt(photos.length);
-        randomImage5 = random5.nextInt(photos.length);
-        randomImage6 = random6.nextInt(photos.length);
+        Random random = new Random();
+        randomImage1 = random.nextInt(photos.length);
+        randomImage2 = random.nextInt(photos.length);
+        randomImage3 = random.nextInt(photos.length);
+        randomImage4 = random.nextInt(photos.length);
+        randomImage5 = random.nextInt(photos.length);
+        randomImage6 = random.nextInt(photos.length);
 
         // The prompt appears once the count exceeds 25. For example, a stored 25 becomes 26 above,
         // the popup shows, and 0 is stored.
@@ -248,8 +243,7 @@ public class HomeFragment extends Fragment{
     private Bitmap scaledPhoto(int photoId) {
         Bitmap large = BitmapFactory.decodeResource(getActivity().getResources(), photoId );
         int h = (int) ( large.getHeight() * (512.0 / large.getWidth()) );
-        Bitmap scaled = Bitmap.createScaledBitmap(large, 512, h, true);
-        return  scaled;
+        return Bitmap.createScaledBitmap(large, 512, h, true);
     }
 
     /**

@@ -54,8 +54,7 @@ public class MoreAppFragment extends BaseDialogFragment {
 
         // A new ad request is made on every view creation.
         mAdView = (AdView) view.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
         rvAppList.setLayoutManager(linearLayoutManager);

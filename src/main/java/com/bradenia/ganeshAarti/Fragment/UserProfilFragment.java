@@ -88,10 +88,8 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
         loadBitmap(getActivity(), "profile_pic", 2);
 
         mAdView = (AdView) rootView.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
         // Start loading the ad in the background.
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         tvSubmit.setTypeface(customFont.setOpenSansSemiBold());
         etUserFirstName.setTypeface(customFont.setOpenSansRegular());
@@ -217,13 +215,12 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bitmap bitmap;
         // user is returning from the image picker
         if (requestCode == PICK_IMAGE) {
             try {
                 // Picker failures are printed and ignored. A null bitmap means nothing was picked,
                 // and no crop dialog is shown.
-                bitmap = ImagePicker.getImageFromResult(getActivity(), resultCode, data);
+                Bitmap bitmap = ImagePicker.getImageFromResult(getActivity(), resultCode, data);
                 if (bitmap != null) {
                     cropperDialog(bitmap);
                 }
@@ -340,9 +337,8 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
      * same name. Errors are printed and not passed to the caller.
      */
     public static void saveFile(Context context, Bitmap bitmap, String pic_name) {
-        FileOutputStream out;
         try {
-            out = context.openFileOutput(pic_name, Context.MODE_PRIVATE);
+            FileOutputStream out = context.openFileOutput(pic_name, Context.MODE_PRIVATE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         } catch (FileNotFoundException e) {
@@ -362,9 +358,8 @@ public class UserProfilFragment extends BaseDialogFragment implements CropImageV
      */
     public static Bitmap loadBitmap(Context context, String picName, int target){
         Bitmap b = null;
-        FileInputStream fis;
         try {
-            fis = context.openFileInput(picName);
+            FileInputStream fis = context.openFileInput(picName);
             b = BitmapFactory.decodeStream(fis);
             fis.close();
 
