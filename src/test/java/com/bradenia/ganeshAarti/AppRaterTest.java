@@ -4,9 +4,11 @@ import static com.bradenia.ganeshAarti.AppRun.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,16 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
-
     @Test
     public void asksOnceLaunchesAndDaysAreReachedLaterRestartsNoThanksStops() {
-        SharedPreferences rater = app().getSharedPreferences("apprater", 0);
-        rater.edit().putLong("launch_count", 9).putLong("date_firstlaunch", System.currentTimeMillis() - 2 * DAY).commit();
+        SharedPreferences rater = app().getSharedPreferences("apprater", Context.MODE_PRIVATE);
+        rater.edit().putLong("launch_count", 9).putLong("date_firstlaunch", System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS).commit();
         start();
         assertNull(latestDialog());
 
-        rater.edit().putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
+        rater.edit().putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DateUtils.DAY_IN_MILLIS).commit();
         start();
         assertNull(latestDialog());
         start();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -66,7 +67,7 @@ public class NavigationActivityTest {
             assertEquals(rows[i], row(drawer, i + 1));
         }
         assertTrue(shown(activity) instanceof HomeFragment);
-        assertEquals(1, app().getSharedPreferences("apprater", 0).getLong("launch_count", 0));
+        assertEquals(1, app().getSharedPreferences("apprater", Context.MODE_PRIVATE).getLong("launch_count", 0));
     }
 
     @Test

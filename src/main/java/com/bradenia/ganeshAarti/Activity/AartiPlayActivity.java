@@ -42,7 +42,7 @@ public class AartiPlayActivity extends HeaderActivity {
     // The Home tile finished NavigationActivity, so back opens a fresh one, as in StoryFragment.
     @Override
     public void onBackPressed() {
-        Intent oIntent = new Intent(AartiPlayActivity.this, NavigationActivity.class);
+        Intent oIntent = new Intent(this, NavigationActivity.class);
         oIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(oIntent);
         overridePendingTransition(0, 0);
